@@ -1,0 +1,6 @@
+package com.telvador.EpicTrade.base.command;
+
+public enum EmptyReason {
+	NO_MATCH,
+	INVALID
+}

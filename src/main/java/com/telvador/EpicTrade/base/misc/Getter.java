@@ -1,0 +1,5 @@
+package com.telvador.EpicTrade.base.misc;
+
+public interface Getter<V> {
+    V get();
+}

@@ -1,0 +1,7 @@
+package com.telvador.EpicTrade.base.scheduler;
+
+public abstract class Task {
+
+    public abstract void cancel();
+
+}

@@ -1,0 +1,4 @@
+package com.telvador.EpicTrade.base.utils;
+
+public class ChatBuilder {
+}
