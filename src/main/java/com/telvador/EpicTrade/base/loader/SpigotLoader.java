@@ -1,7 +1,7 @@
 package com.telvador.EpicTrade.base.loader;
 
 import com.telvador.EpicTrade.base.SpigotTelvadorPlugin;
-import com.telvador.EpicTrade.base.dependencies.metrics.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import java.io.BufferedReader;
 import java.io.InputStream;

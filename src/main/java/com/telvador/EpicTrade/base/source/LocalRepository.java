@@ -1,7 +1,7 @@
 package com.telvador.EpicTrade.base.source;
 
 import com.telvador.EpicTrade.base.TelvadorPlugin;
-import com.telvador.EpicTrade.base.dependencies.commons.io.FileUtils;
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,0 +1,7 @@
+package com.telvador.EpicTrade.base.command;
+
+public enum Validity {
+	VALID,
+	NO_MATCH,
+	INVALID
+}

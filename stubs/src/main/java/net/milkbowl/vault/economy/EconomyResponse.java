@@ -1,0 +1,23 @@
+// Part of the stand-in for Vault.
+package net.milkbowl.vault.economy;
+
+public class EconomyResponse {
+	/** Kinds of outcome. */
+	public enum ResponseType {
+		SUCCESS, FAILURE, NOT_IMPLEMENTED
+	}
+
+	public final double amount;
+	public final double balance;
+	public final ResponseType type;
+	public final String errorMessage;
+
+	public EconomyResponse(double amount, double balance, ResponseType type, String errorMessage) {
+		this.amount = amount;
+		this.balance = balance;
+		this.type = type;
+		this.errorMessage = errorMessage;
+	}
+
+	public boolean transactionSuccess() { return type == ResponseType.SUCCESS; }
+}

@@ -1,0 +1,34 @@
+// Part of the stand-in for the Spigot server.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.Listener;
+
+public class RegisteredListener {
+	private final Listener listener;
+	private final Method method;
+	private final Plugin plugin;
+
+	public RegisteredListener(Listener listener, Method method, Plugin plugin) {
+		this.listener = listener;
+		this.method = method;
+		this.plugin = plugin;
+		method.setAccessible(true);
+	}
+
+	public Listener getListener() { return listener; }
+	public Plugin getPlugin() { return plugin; }
+
+	/** Passes the event to the method if it takes this kind of event; throws what the method throws. */
+	public void callEvent(Event event) throws Throwable {
+		if (!method.getParameterTypes()[0].isInstance(event)) return;
+		try {
+			method.invoke(listener, event);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
+	}
+}
