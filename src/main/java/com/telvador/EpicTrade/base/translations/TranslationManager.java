@@ -22,7 +22,6 @@ public class TranslationManager {
 	private static TranslationManager active;
 
 	private final TelvadorPlugin<?> plugin;
-	private String language;
 	private Map<String, String> translations;
 
 	/**
@@ -51,13 +50,7 @@ public class TranslationManager {
 				plugin.log("Could not read " + file.getName() + ": " + e.getMessage());
 			}
 		}
-		this.language = language;
 		this.translations = map;
-	}
-
-	public String getLanguage() {
-		load();
-		return language;
 	}
 
 	private void load() {

@@ -57,11 +57,6 @@ public abstract class PageableGUI<OBJ> extends GUI {
 	}
 
 	@Override
-	public int getCurrentSlots() {
-		return 54;
-	}
-
-	@Override
 	protected void construct(Model model) {
 		List<OBJ> objects = new ArrayList<>();
 		SearchFeature<OBJ> searchFeature = getSearch();
