@@ -413,6 +413,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		else if (w[0].equals("tick")) for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) tick();
 		else if (w[0].equals("join")) join(w);
 		else if (w[0].equals("npc")) npcs.put(w[1].toLowerCase(Locale.ROOT), new StandInPlayer(this, w[1], true));
+		else if (w[0].equals("console")) dispatch(console, line.substring(w[0].length()).trim().replaceFirst("^/", ""));
 		else if (!players.containsKey(w[0].toLowerCase(Locale.ROOT))) print("[error] unknown player: " + w[0]);
 		else act(players.get(w[0].toLowerCase(Locale.ROOT)), w, line.substring(w[0].length()).trim());
 	}
@@ -443,7 +444,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			case "interact": interact(p, w); break;
 			case "leftclick": callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)); break;
 			case "click": click(p, w); break;
-			case "drag": callEvent(new InventoryDragEvent(p.getOpenInventory(), Collections.singleton(Integer.parseInt(w[2])))); break;
+			case "drag": report(p, "drag", new InventoryDragEvent(p.getOpenInventory(), Collections.singleton(Integer.parseInt(w[2])))); break;
 			case "drop": report(p, "drop", new PlayerDropItemEvent(p)); break;
 			case "swap": report(p, "swap", new PlayerSwapHandItemsEvent(p)); break;
 			case "pickup": report(p, "pickup", new EntityPickupItemEvent(p)); break;

@@ -42,7 +42,7 @@ public abstract class Overview<OBJ> extends GUI {
             10, 11, 12, 13, 14, 15, 16, 17, 18,
             19, 20, 21, 22, 23, 24, 25, 26, 27,
             28, 29, 30, 31, 32, 33, 34, 35, 36,
-            37, 38, 39, 40, 41, 42, 43, 44, 45};
+            37, 38, 39, 40, 41, 42, 43, 44};
     private final EpicTrade plugin;
     private final Overview.Page current;
 
