@@ -114,7 +114,7 @@ class TradeWindowTest extends PluginTest {
         run("Alice give DIAMOND 5", "Bob give EMERALD 3", "Alice money 500", "Bob xp 100",
             "Alice click 0 inv", "Bob click 0 inv", "Alice click 4", "Bob click 13", "Alice click 31");
         assertTrue(player("Bob").hasWindowOpen());
-        run("Bob click 31");
+        assertFalse(run("Bob click 31").contains("declined"));
         assertFalse(player("Alice").hasWindowOpen() || player("Bob").hasWindowOpen());
         assertEquals(Material.EMERALD, own("Alice", 0));
         assertEquals(Material.DIAMOND, own("Bob", 0));

@@ -430,7 +430,7 @@ public class Trade implements Listener {
                         player2.sendMessage(plugin.getPrefix() + SELF_SPACE.get());
                     }
                 }
-                plugin.getTradeHandler().closeTrade(clicker);
+                plugin.getTradeHandler().closeTrade(this);
             }
         });
     }
