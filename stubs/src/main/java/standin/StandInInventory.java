@@ -1,14 +1,11 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package standin;
 
-import java.util.Arrays;
-import java.util.HashMap;
+import java.util.*;
 
 import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.inventory.*;
 
 public class StandInInventory implements Inventory {
 	private final InventoryType type;
@@ -23,28 +20,22 @@ public class StandInInventory implements Inventory {
 		this.storage = type == InventoryType.PLAYER ? 36 : size;
 	}
 
-	/** The title of the window showing this inventory. */
 	public String getTitle() { return title; }
 	@Override public int getSize() { return items.length; }
 	@Override public InventoryType getType() { return type; }
 	@Override public ItemStack getItem(int index) { return items[index]; }
-
-	@Override
-	public void setItem(int index, ItemStack item) {
-		items[index] = item == null || item.getType() == Material.AIR ? null : item.clone();
-	}
-
+	@Override public void setItem(int index, ItemStack item) { items[index] = item == null || item.getType() == Material.AIR ? null : item.clone(); }
 	@Override public void clear(int index) { items[index] = null; }
+	@Override public ItemStack[] getStorageContents() { return Arrays.copyOf(items, storage); }
 
 	@Override
 	public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
 		HashMap<Integer, ItemStack> leftovers = new HashMap<>();
 		for (int a = 0; a < add.length; a++) {
-			ItemStack item = add[a];
-			int rest = item.getAmount();
-			int max = item.getMaxStackSize();
+			int rest = add[a].getAmount();
+			int max = add[a].getType().getMaxStackSize();
 			for (int i = 0; i < storage && rest > 0; i++) { // first onto stacks of the same item
-				if (items[i] != null && items[i].isSimilar(item) && items[i].getAmount() < max) {
+				if (add[a].isSimilar(items[i]) && items[i].getAmount() < max) {
 					int n = Math.min(rest, max - items[i].getAmount());
 					items[i].setAmount(items[i].getAmount() + n);
 					rest -= n;
@@ -52,22 +43,18 @@ public class StandInInventory implements Inventory {
 			}
 			for (int i = 0; i < storage && rest > 0; i++) { // then into empty slots
 				if (items[i] == null) {
-					items[i] = item.clone();
+					items[i] = add[a].clone();
 					items[i].setAmount(Math.min(rest, max));
 					rest -= items[i].getAmount();
 				}
 			}
 			if (rest > 0) {
-				ItemStack left = item.clone();
-				left.setAmount(rest);
-				leftovers.put(a, left);
+				leftovers.put(a, add[a].clone());
+				leftovers.get(a).setAmount(rest);
 			}
 		}
 		return leftovers;
 	}
-
-	@Override public ItemStack[] getContents() { return items.clone(); }
-	@Override public ItemStack[] getStorageContents() { return Arrays.copyOf(items, storage); }
 
 	/** A player's own inventory: 36 storage slots (0-8 the hotbar), 4 armour slots and the off hand. */
 	public static final class OfPlayer extends StandInInventory implements PlayerInventory {

@@ -1,21 +1,14 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package standin;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
-import net.md_5.bungee.api.chat.BaseComponent;
-import net.md_5.bungee.api.chat.ClickEvent;
+import net.md_5.bungee.api.chat.*;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryCloseEvent;
-import org.bukkit.event.inventory.InventoryType;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.event.inventory.*;
+import org.bukkit.inventory.*;
 
 /** A player (or a Citizens NPC, which carries the metadata "NPC"); what it is sent is printed as "[NAME] text". */
 public class StandInPlayer implements Player {
@@ -31,7 +24,6 @@ public class StandInPlayer implements Player {
 	private int totalExperience;
 	boolean op;
 	boolean sneaking;
-	/** Grants (true) and denials (false) by lower-case permission. */
 	final Map<String, Boolean> permissions = new HashMap<>();
 	/** The command of the last clickable chat message the player got. */
 	String lastClick;
@@ -49,39 +41,35 @@ public class StandInPlayer implements Player {
 	@Override public String getDisplayName() { return name; }
 	@Override public UUID getUniqueId() { return id; }
 	@Override public boolean hasMetadata(String key) { return npc && key.equals("NPC"); }
-	@Override public boolean isOp() { return op; }
 	@Override public boolean isSneaking() { return sneaking; }
 	@Override public void sendMessage(String message) { server.print(name, message); }
 
 	@Override
 	public boolean hasPermission(String permission) {
-		Boolean explicit = permissions.get(permission.toLowerCase(Locale.ROOT));
+		Boolean explicit = permissions.get(StandInServer.key(permission));
 		return explicit != null ? explicit : server.permissionDefault(permission, op);
-	}
-
-	@Override
-	public void sendTitle(String title, String subtitle, int fadeIn, int stay, int fadeOut) {
-		server.print(name, "[title] " + (title == null ? "" : title) + (subtitle == null || subtitle.isEmpty() ? "" : " | " + subtitle));
 	}
 
 	@Override
 	public Spigot spigot() {
 		return new Spigot() {
 			@Override
-			public void sendMessage(BaseComponent... components) {
-				String command = clickCommand(components);
+			public void sendMessage(BaseComponent component) {
+				String command = clickCommand(component);
 				if (command != null) lastClick = command;
-				server.print(name, BaseComponent.toPlainText(components) + (command == null ? "" : " (click: " + command + ")"));
+				server.print(name, component.toPlainText() + (command == null ? "" : " (click: " + command + ")"));
 			}
 		};
 	}
 
-	private static String clickCommand(BaseComponent... components) {
-		for (BaseComponent c : components) {
-			ClickEvent click = c.getClickEvent();
-			if (click != null && click.getAction() == ClickEvent.Action.RUN_COMMAND) return click.getValue();
-			String inner = c.getExtra() == null ? null : clickCommand(c.getExtra().toArray(new BaseComponent[0]));
-			if (inner != null) return inner;
+	private static String clickCommand(BaseComponent component) {
+		ClickEvent click = component.getClickEvent();
+		if (click != null && click.getAction() == ClickEvent.Action.RUN_COMMAND) return click.getValue();
+		if (component.getExtra() != null) {
+			for (BaseComponent extra : component.getExtra()) {
+				String command = clickCommand(extra);
+				if (command != null) return command;
+			}
 		}
 		return null;
 	}
@@ -116,9 +104,7 @@ public class StandInPlayer implements Player {
 	@Override public void setTotalExperience(int exp) { totalExperience = exp; }
 
 	/** Points from level L to L + 1: 2L+7 up to 15, 5L-38 up to 30, 9L-158 above. */
-	static int pointsToNext(int level) {
-		return level <= 15 ? 2 * level + 7 : level <= 30 ? 5 * level - 38 : 9 * level - 158;
-	}
+	static int pointsToNext(int level) { return level <= 15 ? 2 * level + 7 : level <= 30 ? 5 * level - 38 : 9 * level - 158; }
 
 	@Override
 	public void giveExp(int amount) {
@@ -135,6 +121,4 @@ public class StandInPlayer implements Player {
 		for (int l = 0; l < level; l++) points += pointsToNext(l);
 		return points;
 	}
-
-	@Override public String toString() { return (npc ? "NPC " : "Player ") + name; }
 }

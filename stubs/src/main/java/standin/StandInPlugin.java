@@ -1,12 +1,9 @@
-// Part of the stand-in for the Spigot server (with Vault and Citizens).
+// Stand-in for Spigot, Vault and Citizens.
 package standin;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
-import net.milkbowl.vault.economy.Economy;
-import net.milkbowl.vault.economy.EconomyResponse;
+import net.milkbowl.vault.economy.*;
 import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
 
 import org.bukkit.OfflinePlayer;
@@ -20,26 +17,18 @@ public class StandInPlugin extends JavaPlugin {
 		if (getName().equals("Vault")) getServer().getServicesManager().register(Economy.class, new Bank(), this, ServicePriority.Normal);
 	}
 
-	/** Balances in memory; every player starts with 0. */
 	static final class Bank implements Economy {
 		private final Map<UUID, Double> balances = new HashMap<>();
 		@Override public double getBalance(OfflinePlayer player) { return balances.getOrDefault(player.getUniqueId(), 0.0); }
+		@Override public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) { return add(player, amount, -amount); }
+		@Override public EconomyResponse depositPlayer(OfflinePlayer player, double amount) { return add(player, amount, amount); }
 
-		@Override
-		public EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {
-			double balance = getBalance(player);
-			if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot withdraw negative funds");
-			if (amount > balance) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Insufficient funds");
-			balances.put(player.getUniqueId(), balance - amount);
-			return new EconomyResponse(amount, balance - amount, ResponseType.SUCCESS, null);
-		}
-
-		@Override
-		public EconomyResponse depositPlayer(OfflinePlayer player, double amount) {
-			double balance = getBalance(player);
-			if (amount < 0) return new EconomyResponse(0, balance, ResponseType.FAILURE, "Cannot deposit negative funds");
-			balances.put(player.getUniqueId(), balance + amount);
-			return new EconomyResponse(amount, balance + amount, ResponseType.SUCCESS, null);
+		// Changes the balance by change; fails for a negative amount or when the balance would fall below 0.
+		private EconomyResponse add(OfflinePlayer player, double amount, double change) {
+			double balance = getBalance(player) + change;
+			if (amount < 0 || balance < 0) return new EconomyResponse(0, getBalance(player), ResponseType.FAILURE, amount < 0 ? "Negative amount" : "Insufficient funds");
+			balances.put(player.getUniqueId(), balance);
+			return new EconomyResponse(amount, balance, ResponseType.SUCCESS, null);
 		}
 	}
 }

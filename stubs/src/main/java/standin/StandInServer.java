@@ -1,30 +1,20 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package standin;
 
-import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.net.URLConnection;
+import java.io.*;
+import java.lang.reflect.*;
+import java.net.*;
 import java.util.*;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
+import java.util.logging.*;
 
 import net.milkbowl.vault.economy.Economy;
 
-import org.bukkit.Bukkit;
-import org.bukkit.ChatColor;
-import org.bukkit.Material;
-import org.bukkit.Server;
+import org.bukkit.*;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.block.Action;
-import org.bukkit.event.entity.EntityPickupItemEvent;
-import org.bukkit.event.entity.PlayerDeathEvent;
+import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.*;
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.*;
@@ -32,16 +22,11 @@ import org.bukkit.inventory.*;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.bukkit.scheduler.BukkitScheduler;
-import org.bukkit.scheduler.BukkitTask;
-import org.yaml.snakeyaml.LoaderOptions;
-import org.yaml.snakeyaml.Yaml;
+import org.bukkit.scheduler.*;
+import org.yaml.snakeyaml.*;
 import org.yaml.snakeyaml.constructor.SafeConstructor;
 
-/**
- * The server: its plug-ins, events, scheduler, services and commands, and the interpreter of the console
- * lines (STANDIN.md) that standin.Console and the tests share.
- */
+/** The server (plug-ins, events, scheduler, services, commands) and the interpreter of the console lines of STANDIN.md. */
 public class StandInServer implements Server, PluginManager, BukkitScheduler, ServicesManager, CommandMap {
 	private final File root;
 	/** The command map is this server; plug-ins reach it by reflection under this name, as on Spigot. */
@@ -50,11 +35,9 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
 	private final Map<String, StandInPlayer> npcs = new HashMap<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
-	private final List<URLClassLoader> loaders = new ArrayList<>();
 	private final Map<String, String> permissionDefaults = new HashMap<>();
 	private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<>();
 	private final List<Task> tasks = new ArrayList<>();
-	private int nextTaskId = 1;
 	private long currentTick;
 	private boolean running = true;
 	private List<String> captured;
@@ -62,13 +45,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	private final ConsoleCommandSender console = new ConsoleCommandSender() {
 		@Override public void sendMessage(String message) { print("console", message); }
 		@Override public String getName() { return "CONSOLE"; }
-		@Override public boolean isOp() { return true; }
 		@Override public boolean hasPermission(String name) { return true; }
 	};
 
-	private StandInServer(File root) {
-		this.root = root;
-	}
+	private StandInServer(File root) { this.root = root; }
 
 	/** Starts a server in root (plug-in data in root/plugins/NAME/), with the stand-in "Vault" and/or "Citizens". */
 	public static StandInServer start(File root, String... withPlugins) {
@@ -78,12 +58,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		for (String with : withPlugins) {
 			String name = with.trim().equalsIgnoreCase("Vault") ? "Vault" : with.trim().equalsIgnoreCase("Citizens") ? "Citizens" : null;
 			if (name == null) throw new IllegalArgumentException("No stand-in plug-in " + with + " (Vault or Citizens)");
-			PluginDescriptionFile description = new PluginDescriptionFile(name, "stand-in", StandInPlugin.class.getName());
-			try {
-				server.enable(new StandInPlugin(), description, new File(server.root, "plugins/" + name + ".jar"), new HashMap<>());
-			} catch (Exception e) {
-				throw new IllegalStateException(e);
-			}
+			server.enable(new StandInPlugin(), new PluginDescriptionFile(name, "stand-in", StandInPlugin.class.getName()), new HashMap<>());
 		}
 		return server;
 	}
@@ -91,19 +66,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	/** Loads a plug-in as a server does: reads plugin.yml of the jar or class folder, makes its main class, enables it. */
 	public void load(File jarOrClassFolder) {
 		try {
-			URL url = jarOrClassFolder.isDirectory() ? new File(jarOrClassFolder, "plugin.yml").toURI().toURL()
-					: new URL("jar:" + jarOrClassFolder.toURI() + "!/plugin.yml");
-			URLConnection connection = url.openConnection();
-			connection.setUseCaches(false);
+			URLClassLoader loader = new URLClassLoader(new URL[] {jarOrClassFolder.toURI().toURL()}, getClass().getClassLoader());
 			Map<?, ?> yml;
-			try (InputStream in = connection.getInputStream()) {
+			try (InputStream in = Objects.requireNonNull(loader.findResource("plugin.yml"), "no plugin.yml").openStream()) {
 				yml = new Yaml(new SafeConstructor(new LoaderOptions())).load(in);
 			}
 			String main = String.valueOf(yml.get("main"));
-			URLClassLoader loader = new URLClassLoader(new URL[] {jarOrClassFolder.toURI().toURL()}, getClass().getClassLoader());
-			loaders.add(loader);
 			JavaPlugin plugin = (JavaPlugin) Class.forName(main, true, loader).getDeclaredConstructor().newInstance();
-			enable(plugin, new PluginDescriptionFile(String.valueOf(yml.get("name")), String.valueOf(yml.get("version")), main), jarOrClassFolder, yml);
+			enable(plugin, new PluginDescriptionFile(String.valueOf(yml.get("name")), String.valueOf(yml.get("version")), main), yml);
 		} catch (Exception e) {
 			throw new IllegalArgumentException("Cannot load the plug-in " + jarOrClassFolder + ": " + e, e);
 		}
@@ -123,24 +93,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		return out;
 	}
 
-	/** The online player or NPC of that name, or null. */
-	public StandInPlayer player(String name) {
-		String key = name.toLowerCase(Locale.ROOT);
-		return players.containsKey(key) ? players.get(key) : npcs.get(key);
-	}
+	public StandInPlayer player(String name) { return players.containsKey(key(name)) ? players.get(key(name)) : npcs.get(key(name)); }
 
 	/** Disables the plug-ins (the last loaded first) and clears Bukkit's server, so that another can start. */
 	public void stop() {
 		if (!running) return;
 		running = false;
 		for (int i = plugins.size() - 1; i >= 0; i--) disable(plugins.get(i));
-		for (URLClassLoader loader : loaders) {
-			try {
-				loader.close();
-			} catch (Exception ignored) {
-				// closing is only tidying up
-			}
-		}
 		if (Bukkit.getServer() == this) Bukkit.setServer(null);
 	}
 
@@ -149,7 +108,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		if (captured != null) captured.add(line);
 	}
 
-	/** Prints a message someone got: "[WHO] text" for each line, colour codes stripped. */
 	void print(String who, String message) {
 		for (String line : String.valueOf(message).split("\n")) print("[" + who + "] " + ChatColor.stripColor(line));
 	}
@@ -159,48 +117,32 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		t.printStackTrace();
 	}
 
-	// ---- plug-ins ----
+	static String key(Object name) { return String.valueOf(name).toLowerCase(Locale.ROOT); }
 
-	private void enable(JavaPlugin plugin, PluginDescriptionFile description, File file, Map<?, ?> yml) throws Exception {
+	private void enable(JavaPlugin plugin, PluginDescriptionFile description, Map<?, ?> yml) {
 		String name = description.getName();
 		plugins.add(plugin);
-		Logger logger = Logger.getAnonymousLogger();
-		logger.setUseParentHandlers(false);
-		logger.addHandler(new Handler() {
+		Logger logger = new Logger(name, null) {
 			@Override
-			public void publish(LogRecord r) {
+			public void log(LogRecord r) {
 				print("console", "[" + name + "] " + r.getMessage() + (r.getThrown() == null ? "" : ": " + r.getThrown()));
 			}
-
-			@Override public void flush() {}
-			@Override public void close() {}
+		};
+		for (Object command : map(yml.get("commands")).keySet()) register(name, new PluginCommand(String.valueOf(command), plugin));
+		map(yml.get("permissions")).forEach((permission, properties) -> {
+			Object def = map(properties).get("default");
+			if (def != null) permissionDefaults.put(key(permission), key(def));
 		});
-		call(plugin, "init", this, description, new File(root, "plugins/" + name), file, logger);
-		Map<?, ?> commands = yml.get("commands") instanceof Map ? (Map<?, ?>) yml.get("commands") : new HashMap<>();
-		for (Map.Entry<?, ?> e : commands.entrySet()) {
-			PluginCommand command = new PluginCommand(String.valueOf(e.getKey()), plugin);
-			Map<?, ?> props = e.getValue() instanceof Map ? (Map<?, ?>) e.getValue() : new HashMap<>();
-			Object aliases = props.get("aliases");
-			if (aliases instanceof List) {
-				List<String> list = new ArrayList<>();
-				for (Object alias : (List<?>) aliases) list.add(String.valueOf(alias));
-				command.setAliases(list);
-			}
-			if (props.get("usage") != null) command.setUsage(String.valueOf(props.get("usage")));
-			register(name, command);
-		}
-		Map<?, ?> permissions = yml.get("permissions") instanceof Map ? (Map<?, ?>) yml.get("permissions") : new HashMap<>();
-		for (Map.Entry<?, ?> e : permissions.entrySet()) {
-			Object def = e.getValue() instanceof Map ? ((Map<?, ?>) e.getValue()).get("default") : null;
-			if (def != null) permissionDefaults.put(String.valueOf(e.getKey()).toLowerCase(Locale.ROOT), String.valueOf(def).toLowerCase(Locale.ROOT));
-		}
 		try {
+			call(plugin, "init", this, description, new File(root, "plugins/" + name), logger);
 			call(plugin, "setEnabled", true);
 		} catch (Throwable t) {
 			error("Error occurred while enabling " + name, t);
 			disable(plugin);
 		}
 	}
+
+	private static Map<?, ?> map(Object yml) { return yml instanceof Map ? (Map<?, ?>) yml : new HashMap<>(); }
 
 	private void disable(JavaPlugin plugin) {
 		try {
@@ -215,22 +157,22 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		services.values().removeIf(r -> r.getPlugin() == plugin);
 	}
 
-	// Calls a private or protected method of JavaPlugin, as a server's plug-in loader does.
-	private static void call(JavaPlugin plugin, String name, Object... args) throws Exception {
+	// Calls a private or protected method of JavaPlugin, as a server's plug-in loader does; throws what it throws.
+	private static void call(JavaPlugin plugin, String name, Object... args) throws Throwable {
 		for (Method m : JavaPlugin.class.getDeclaredMethods()) {
 			if (!m.getName().equals(name)) continue;
 			m.setAccessible(true);
 			try {
 				m.invoke(plugin, args);
 			} catch (InvocationTargetException e) {
-				throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+				throw e.getCause();
 			}
 		}
 	}
 
 	/** The default of plugin.yml (true, false, op, not op) for a permission without grant or denial; else op. */
 	boolean permissionDefault(String permission, boolean op) {
-		String def = permissionDefaults.getOrDefault(permission.toLowerCase(Locale.ROOT), "op");
+		String def = permissionDefaults.getOrDefault(key(permission), "op");
 		return def.equals("true") || (def.equals("op") && op) || (def.equals("not op") && !op);
 	}
 
@@ -240,13 +182,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		return null;
 	}
 
-	@Override
-	public boolean isPluginEnabled(String name) {
-		Plugin plugin = getPlugin(name);
-		return plugin != null && plugin.isEnabled();
-	}
-
-	// ---- events ----
+	@Override public boolean isPluginEnabled(String name) { return getPlugin(name) != null && getPlugin(name).isEnabled(); }
 
 	@Override
 	public void registerEvents(Listener listener, Plugin plugin) {
@@ -258,7 +194,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			try {
 				((HandlerList) m.getParameterTypes()[0].getMethod("getHandlerList").invoke(null)).register(new RegisteredListener(listener, m, plugin));
 			} catch (ReflectiveOperationException e) {
-				throw new IllegalArgumentException(m.getParameterTypes()[0].getName() + " has no static getHandlerList()", e);
+				throw new IllegalArgumentException(e);
 			}
 		}
 	}
@@ -270,15 +206,12 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			try {
 				listener.callEvent(event);
 			} catch (Throwable t) {
-				error("Could not pass event " + event.getEventName() + " to " + listener.getPlugin().getName(), t);
+				error("Could not pass event " + event.getClass().getSimpleName() + " to " + listener.getPlugin().getName(), t);
 			}
 		}
 	}
 
-	// ---- scheduler: one tick after each console line ----
-
 	private final class Task implements BukkitTask {
-		final int id = nextTaskId++;
 		final Plugin plugin;
 		final Runnable runnable;
 		final long period; // 0: runs once
@@ -292,8 +225,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			this.next = currentTick + Math.max(1, delay);
 		}
 
-		@Override public int getTaskId() { return id; }
-		@Override public boolean isCancelled() { return cancelled; }
 		@Override public void cancel() { cancelled = true; }
 	}
 
@@ -307,14 +238,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	}
 
 	@Override public BukkitTask runTask(Plugin plugin, Runnable task) { return schedule(plugin, task, 0, 0); }
-	@Override public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) { return schedule(plugin, task, delay, 0); }
+	@Override public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) { return schedule(plugin, task, delay, Math.max(1, period)); }
 
-	@Override
-	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return schedule(plugin, task, delay, Math.max(1, period));
-	}
-
-	/** One tick: runs the tasks that are due, in the order they were scheduled. */
 	private void tick() {
 		List<Task> due = new ArrayList<>();
 		synchronized (tasks) {
@@ -328,15 +253,13 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			try {
 				task.runnable.run();
 			} catch (Throwable t) {
-				error("Task #" + task.id + " of " + task.plugin.getName() + " failed", t);
+				error("A task of " + task.plugin.getName() + " failed", t);
 			}
 		}
 		synchronized (tasks) {
 			tasks.removeIf(task -> task.cancelled);
 		}
 	}
-
-	// ---- services and commands ----
 
 	@Override
 	public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
@@ -345,25 +268,23 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-		return (RegisteredServiceProvider<T>) services.get(service);
-	}
+	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) { return (RegisteredServiceProvider<T>) services.get(service); }
 
 	@Override
 	public boolean register(String fallbackPrefix, Command command) {
 		List<String> labels = new ArrayList<>(command.getAliases());
 		labels.add(0, command.getName());
 		for (String label : labels) {
-			commands.putIfAbsent(label.toLowerCase(Locale.ROOT), command);
-			commands.putIfAbsent(fallbackPrefix.toLowerCase(Locale.ROOT).trim() + ":" + label.toLowerCase(Locale.ROOT), command);
+			commands.putIfAbsent(key(label), command);
+			commands.putIfAbsent(key(fallbackPrefix).trim() + ":" + key(label), command);
 		}
-		return commands.get(command.getName().toLowerCase(Locale.ROOT)) == command;
+		return commands.get(key(command.getName())) == command;
 	}
 
 	@Override
 	public boolean dispatch(CommandSender sender, String cmdLine) {
 		String[] parts = cmdLine.split(" ");
-		Command command = commands.get(parts[0].toLowerCase(Locale.ROOT));
+		Command command = commands.get(key(parts[0]));
 		if (command == null) return false;
 		try {
 			command.execute(sender, parts[0], Arrays.copyOfRange(parts, 1, parts.length));
@@ -375,17 +296,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 
 	@Override
 	public PluginCommand getPluginCommand(String name) {
-		Command command = commands.get(name.toLowerCase(Locale.ROOT));
+		Command command = commands.get(key(name));
 		return command instanceof PluginCommand ? (PluginCommand) command : null;
 	}
-
-	// ---- server ----
 
 	@Override public String getName() { return "StandIn"; }
 	@Override public String getVersion() { return "1.0 (MC: 1.16.5)"; }
 	@Override public boolean getOnlineMode() { return false; }
 	@Override public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(players.values()); }
-	@Override public Player getPlayer(String name) { return players.get(name.toLowerCase(Locale.ROOT)); }
+	@Override public Player getPlayer(String name) { return players.get(key(name)); }
 
 	@Override
 	public Player getPlayer(UUID id) {
@@ -398,56 +317,50 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	@Override public ServicesManager getServicesManager() { return this; }
 	@Override public ConsoleCommandSender getConsoleSender() { return console; }
 
-	@Override
-	public Inventory createInventory(InventoryHolder owner, int size, String title) {
-		if (size <= 0 || size > 54 || size % 9 != 0) throw new IllegalArgumentException("Inventory size must be a multiple of 9 up to 54: " + size);
-		return new StandInInventory(InventoryType.CHEST, size, title);
-	}
-
-	// ---- console lines ----
+	@Override public Inventory createInventory(InventoryHolder owner, int size, String title) { return new StandInInventory(InventoryType.CHEST, size, title); }
 
 	private void interpret(String line) {
 		String[] w = line.split("\\s+");
+		String rest = line.substring(w[0].length()).trim();
 		if (w[0].isEmpty()) return;
 		if (w[0].equals("stop")) stop();
 		else if (w[0].equals("tick")) for (int i = w.length > 1 ? Integer.parseInt(w[1]) : 1; i > 0; i--) tick();
 		else if (w[0].equals("join")) join(w);
-		else if (w[0].equals("npc")) npcs.put(w[1].toLowerCase(Locale.ROOT), new StandInPlayer(this, w[1], true));
-		else if (w[0].equals("console")) dispatch(console, line.substring(w[0].length()).trim().replaceFirst("^/", ""));
-		else if (!players.containsKey(w[0].toLowerCase(Locale.ROOT))) print("[error] unknown player: " + w[0]);
-		else act(players.get(w[0].toLowerCase(Locale.ROOT)), w, line.substring(w[0].length()).trim());
+		else if (w[0].equals("npc")) npcs.put(key(w[1]), new StandInPlayer(this, w[1], true));
+		else if (w[0].equals("console")) dispatch(console, rest.replaceFirst("^/", ""));
+		else if (!players.containsKey(key(w[0]))) print("[error] unknown player: " + w[0]);
+		else act(players.get(key(w[0])), w, rest);
 	}
 
 	private void join(String[] w) {
-		if (players.containsKey(w[1].toLowerCase(Locale.ROOT))) throw new IllegalArgumentException(w[1] + " is already online");
+		if (players.containsKey(key(w[1]))) throw new IllegalArgumentException(w[1] + " is already online");
 		StandInPlayer p = new StandInPlayer(this, w[1], false);
 		for (int i = 2; i < w.length; i++) {
 			if (w[i].equals("op")) p.op = true;
-			else if (w[i].startsWith("-")) p.permissions.put(w[i].substring(1).toLowerCase(Locale.ROOT), false);
-			else p.permissions.put(w[i].toLowerCase(Locale.ROOT), true);
+			else p.permissions.put(key(w[i].replaceFirst("^-", "")), !w[i].startsWith("-"));
 		}
-		players.put(w[1].toLowerCase(Locale.ROOT), p);
+		players.put(key(w[1]), p);
 		callEvent(new PlayerJoinEvent(p));
 	}
 
 	private void act(StandInPlayer p, String[] w, String rest) {
 		if (rest.startsWith("/")) {
-			command(p, rest.substring(1));
+			command(p, rest);
 			return;
 		}
 		switch (w[1]) {
 			case "chat": chat(p, rest.substring(4).trim()); break;
 			case "chatclick":
 				if (p.lastClick == null) throw new IllegalArgumentException(p.getName() + " got no clickable message");
-				command(p, p.lastClick.replaceFirst("^/", ""));
+				command(p, p.lastClick);
 				break;
 			case "interact": interact(p, w); break;
 			case "leftclick": callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)); break;
 			case "click": click(p, w); break;
-			case "drag": report(p, "drag", new InventoryDragEvent(p.getOpenInventory(), Collections.singleton(Integer.parseInt(w[2])))); break;
-			case "drop": report(p, "drop", new PlayerDropItemEvent(p)); break;
-			case "swap": report(p, "swap", new PlayerSwapHandItemsEvent(p)); break;
-			case "pickup": report(p, "pickup", new EntityPickupItemEvent(p)); break;
+			case "drag": report(p, w[1], new InventoryDragEvent(p.getOpenInventory(), Collections.singleton(Integer.parseInt(w[2])))); break;
+			case "drop": report(p, w[1], new PlayerDropItemEvent(p)); break;
+			case "swap": report(p, w[1], new PlayerSwapHandItemsEvent(p)); break;
+			case "pickup": report(p, w[1], new EntityPickupItemEvent(p)); break;
 			case "close": p.closeInventory(); break;
 			case "give": give(p, w); break;
 			case "xp": p.giveExp(Integer.parseInt(w[2])); break;
@@ -455,7 +368,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			case "quit":
 				p.closeInventory();
 				callEvent(new PlayerQuitEvent(p));
-				players.remove(w[0].toLowerCase(Locale.ROOT));
+				players.remove(key(w[0]));
 				break;
 			case "die":
 				callEvent(new PlayerDeathEvent(p));
@@ -467,25 +380,21 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	}
 
 	private void command(StandInPlayer p, String cmdLine) {
-		if (!dispatch(p, cmdLine)) print("[error] unknown command: /" + cmdLine);
+		if (!dispatch(p, cmdLine.replaceFirst("^/", ""))) print("[error] unknown command: " + cmdLine);
 	}
 
 	private void chat(StandInPlayer p, String text) {
 		AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(p, text);
 		callEvent(event);
-		if (event.isCancelled()) return;
-		for (StandInPlayer to : new ArrayList<>(players.values())) to.sendMessage("<" + p.getDisplayName() + "> " + event.getMessage());
+		if (!event.isCancelled()) for (StandInPlayer to : new ArrayList<>(players.values())) to.sendMessage("<" + p.getDisplayName() + "> " + event.getMessage());
 	}
 
 	private void interact(StandInPlayer p, String[] w) {
 		StandInPlayer other = player(w[2]);
 		if (other == null) throw new IllegalArgumentException("unknown player or NPC " + w[2]);
 		p.sneaking = w.length > 3 && w[3].equals("sneak");
-		try {
-			callEvent(new PlayerInteractEntityEvent(p, other, EquipmentSlot.HAND));
-		} finally {
-			p.sneaking = false;
-		}
+		callEvent(new PlayerInteractEntityEvent(p, other, EquipmentSlot.HAND));
+		p.sneaking = false;
 	}
 
 	// Clicks slot w[2] of the open window's top inventory, or with "inv" of the player's own; below 0 is outside.
@@ -500,18 +409,16 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		InventoryView view = p.getOpenInventory();
 		int top = view.getTopInventory().getSize();
 		if (slot >= (own ? view.getBottomInventory().getSize() : top)) throw new IllegalArgumentException("no slot " + slot);
-		if (slot < 0) callEvent(new InventoryClickEvent(view, SlotType.OUTSIDE, -999, type));
-		else if (own) callEvent(new InventoryClickEvent(view, slot < 9 ? SlotType.QUICKBAR : SlotType.CONTAINER, top + slot, type));
-		else callEvent(new InventoryClickEvent(view, SlotType.CONTAINER, slot, type));
+		callEvent(new InventoryClickEvent(view, slot < 0 ? SlotType.OUTSIDE : SlotType.CONTAINER, slot < 0 ? -999 : own ? top + slot : slot, type));
 	}
 
-	private void report(StandInPlayer p, String what, Cancellable event) {
-		callEvent((Event) event);
+	private <E extends Event & Cancellable> void report(StandInPlayer p, String what, E event) {
+		callEvent(event);
 		print("[standin] " + p.getName() + " " + what + ": " + (event.isCancelled() ? "cancelled" : "not cancelled"));
 	}
 
 	private void give(StandInPlayer p, String[] w) {
-		Material material = Material.matchMaterial(w[2]);
+		Material material = Material.getMaterial(w[2].toUpperCase(Locale.ROOT));
 		if (material == null || material == Material.AIR) throw new IllegalArgumentException("unknown material " + w[2]);
 		for (ItemStack left : p.getInventory().addItem(new ItemStack(material, w.length > 3 ? Integer.parseInt(w[3]) : 1)).values()) {
 			print("[standin] no room in " + p.getName() + "'s inventory for " + left.getAmount() + " " + material);
@@ -535,8 +442,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		}
 		print(who + "inventory");
 		showSlots(p.getInventory());
-		String balance = services.containsKey(Economy.class) ? ", balance " + economy().getBalance(p) : "";
-		print(who + "level " + p.getLevel() + ", xp " + p.getExperiencePoints() + balance);
+		print(who + "level " + p.getLevel() + ", xp " + p.getExperiencePoints() + (services.containsKey(Economy.class) ? ", balance " + economy().getBalance(p) : ""));
 	}
 
 	// One line per filled slot: "  SLOT: MATERIAL xAMOUNT "NAME" | LORE | LORE", colour codes stripped.

@@ -1,13 +1,11 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit;
 
-import java.util.Collection;
-import java.util.UUID;
+import java.util.*;
 
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.inventory.*;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -21,11 +19,7 @@ public final class Bukkit {
 	public static PluginManager getPluginManager() { return server.getPluginManager(); }
 	public static BukkitScheduler getScheduler() { return server.getScheduler(); }
 	public static ConsoleCommandSender getConsoleSender() { return server.getConsoleSender(); }
-
-	public static Inventory createInventory(InventoryHolder owner, int size, String title) {
-		return server.createInventory(owner, size, title);
-	}
-
+	public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
 	public static Player getPlayer(String name) { return server.getPlayer(name); }
 	public static Player getPlayer(UUID id) { return server.getPlayer(id); }
 	public static Collection<? extends Player> getOnlinePlayers() { return server.getOnlinePlayers(); }

@@ -1,16 +1,12 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit;
 
-import java.util.Collection;
-import java.util.UUID;
+import java.util.*;
 
-import org.bukkit.command.ConsoleCommandSender;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.ServicesManager;
+import org.bukkit.inventory.*;
+import org.bukkit.plugin.*;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {

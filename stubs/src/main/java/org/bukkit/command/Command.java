@@ -1,8 +1,7 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.command;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public abstract class Command {
 	private final String name;
@@ -21,11 +20,6 @@ public abstract class Command {
 
 	public Command setAliases(List<String> aliases) {
 		this.aliases = new ArrayList<>(aliases);
-		return this;
-	}
-
-	public Command setUsage(String usage) {
-		this.usageMessage = usage == null ? "" : usage;
 		return this;
 	}
 }

@@ -1,9 +1,8 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.command;
 
 public interface CommandSender {
 	void sendMessage(String message);
 	String getName();
-	boolean isOp();
 	boolean hasPermission(String name);
 }

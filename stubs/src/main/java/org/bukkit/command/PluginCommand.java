@@ -1,4 +1,4 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
@@ -15,11 +15,7 @@ public final class PluginCommand extends Command {
 
 	@Override
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-		if (executor == null || !owner.isEnabled()) return false;
-		if (!executor.onCommand(sender, this, commandLabel, args) && !usageMessage.isEmpty()) {
-			for (String line : usageMessage.replace("<command>", commandLabel).split("\n")) sender.sendMessage(line);
-		}
-		return true;
+		return executor != null && owner.isEnabled() && executor.onCommand(sender, this, commandLabel, args);
 	}
 
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }

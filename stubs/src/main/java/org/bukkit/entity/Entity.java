@@ -1,11 +1,8 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.entity;
 
-import java.util.UUID;
-
 import org.bukkit.command.CommandSender;
-import org.bukkit.metadata.Metadatable;
 
-public interface Entity extends Metadatable, CommandSender {
-	UUID getUniqueId();
+public interface Entity extends CommandSender {
+	boolean hasMetadata(String metadataKey);
 }

@@ -1,11 +1,10 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.function.Predicate;
 
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.RegisteredListener;
+import org.bukkit.plugin.*;
 
 public class HandlerList {
 	private static final List<HandlerList> ALL = new ArrayList<>();
@@ -18,21 +17,21 @@ public class HandlerList {
 	}
 
 	public synchronized void register(RegisteredListener listener) { handlers.add(listener); }
-	public synchronized void unregister(Listener listener) { handlers.removeIf(r -> r.getListener() == listener); }
-	public synchronized void unregister(Plugin plugin) { handlers.removeIf(r -> r.getPlugin() == plugin); }
 
 	/** A snapshot: listeners may (un)register while an event is dispatched. */
 	public synchronized RegisteredListener[] getRegisteredListeners() { return handlers.toArray(new RegisteredListener[0]); }
 
-	/** Removes the listener from every handler list. */
-	public static void unregisterAll(Listener listener) { for (HandlerList list : all()) list.unregister(listener); }
+	public static void unregisterAll(Listener listener) { unregisterAll(r -> r.getListener() == listener); }
 
-	/** Removes every listener of the plug-in from every handler list. */
-	public static void unregisterAll(Plugin plugin) { for (HandlerList list : all()) list.unregister(plugin); }
+	public static void unregisterAll(Plugin plugin) { unregisterAll(r -> r.getPlugin() == plugin); }
 
-	private static HandlerList[] all() {
+	private static void unregisterAll(Predicate<RegisteredListener> which) {
 		synchronized (ALL) {
-			return ALL.toArray(new HandlerList[0]);
+			for (HandlerList list : ALL) {
+				synchronized (list) {
+					list.handlers.removeIf(which);
+				}
+			}
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.inventory;
 
 import java.util.HashMap;
@@ -9,17 +9,12 @@ public interface Inventory {
 	int getSize();
 	InventoryType getType();
 
-	/** The item in the slot, null when empty. */
 	ItemStack getItem(int index);
 
-	/** Puts a copy of the item into the slot (null or AIR empties it). */
 	void setItem(int index, ItemStack item);
 	void clear(int index);
 
-	/** Adds the items, stacking them up to their max stack size; returns what did not fit, by argument index. */
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
-	ItemStack[] getContents();
 
-	/** The slots that hold ordinary items (a player's 36, not armour or off hand). */
 	ItemStack[] getStorageContents();
 }

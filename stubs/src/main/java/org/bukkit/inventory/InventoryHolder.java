@@ -1,6 +1,5 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.inventory;
 
 public interface InventoryHolder {
-	Inventory getInventory();
 }

@@ -1,16 +1,14 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.inventory;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Objects;
+import java.util.*;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements Cloneable, ConfigurationSerializable {
-	private Material type;
+	private final Material type;
 	private int amount;
 	private StandInItemMeta meta; // null when the item has none
 
@@ -24,35 +22,23 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 	public Material getType() { return type; }
 	public int getAmount() { return amount; }
 	public void setAmount(int amount) { this.amount = amount; }
-	public int getMaxStackSize() { return type.getMaxStackSize(); }
-
-	/** A copy of the item's meta (changes need setItemMeta); null for AIR. */
-	public ItemMeta getItemMeta() {
-		if (type == Material.AIR) return null;
-		return meta == null ? new StandInItemMeta() : meta.clone();
-	}
-
 	public boolean hasItemMeta() { return meta != null; }
+
+	public ItemMeta getItemMeta() { return type == Material.AIR ? null : meta == null ? new StandInItemMeta() : meta.clone(); }
 
 	public boolean setItemMeta(ItemMeta itemMeta) {
 		meta = itemMeta == null || ((StandInItemMeta) itemMeta).isEmpty() ? null : ((StandInItemMeta) itemMeta).clone();
 		return true;
 	}
 
-	/** Alike but for the amount. */
 	public boolean isSimilar(ItemStack stack) { return stack != null && type == stack.type && Objects.equals(meta, stack.meta); }
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof ItemStack && amount == ((ItemStack) obj).amount && isSimilar((ItemStack) obj);
-	}
-
+	@Override public boolean equals(Object obj) { return obj instanceof ItemStack && amount == ((ItemStack) obj).amount && isSimilar((ItemStack) obj); }
 	@Override public int hashCode() { return Objects.hash(type, amount, meta); }
 
 	@Override
 	public ItemStack clone() {
 		ItemStack copy = new ItemStack(type, amount);
-		copy.meta = meta == null ? null : meta.clone();
+		copy.setItemMeta(meta);
 		return copy;
 	}
 
@@ -61,7 +47,7 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		Map<String, Object> map = new LinkedHashMap<>();
 		map.put("type", type.name());
 		if (amount != 1) map.put("amount", amount);
-		if (meta != null) map.put("meta", meta.serialize());
+		if (meta != null) map.put("meta", meta.clone().fields);
 		return map;
 	}
 
@@ -69,9 +55,9 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 		Material type = Material.getMaterial(String.valueOf(args.get("type")));
 		Object amount = args.get("amount");
 		ItemStack item = new ItemStack(type == null ? Material.AIR : type, amount instanceof Number ? ((Number) amount).intValue() : 1);
-		if (args.get("meta") instanceof Map) item.setItemMeta(StandInItemMeta.deserialize((Map<?, ?>) args.get("meta")));
+		if (args.get("meta") instanceof Map) item.setItemMeta(new StandInItemMeta((Map<?, ?>) args.get("meta")));
 		return item;
 	}
 
-	@Override public String toString() { return "ItemStack{" + type + " x " + amount + (meta == null ? "" : ", " + meta) + "}"; }
+	@Override public String toString() { return "ItemStack{" + type + " x " + amount + (meta == null ? "" : ", " + meta.fields) + "}"; }
 }

@@ -1,18 +1,11 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.plugin;
 
-import java.io.File;
 import java.util.logging.Logger;
-
-import org.bukkit.Server;
 
 public interface Plugin {
 	String getName();
 	PluginDescriptionFile getDescription();
 	Logger getLogger();
 	boolean isEnabled();
-	Server getServer();
-	File getDataFolder();
-	void onEnable();
-	void onDisable();
 }

@@ -1,11 +1,9 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.lang.reflect.*;
 
-import org.bukkit.event.Event;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 
 public class RegisteredListener {
 	private final Listener listener;
@@ -22,7 +20,6 @@ public class RegisteredListener {
 	public Listener getListener() { return listener; }
 	public Plugin getPlugin() { return plugin; }
 
-	/** Passes the event to the method if it takes this kind of event; throws what the method throws. */
 	public void callEvent(Event event) throws Throwable {
 		if (!method.getParameterTypes()[0].isInstance(event)) return;
 		try {

@@ -1,6 +1,6 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.plugin;
 
 public enum ServicePriority {
-	Lowest, Low, Normal, High, Highest
+	Normal
 }

@@ -1,9 +1,8 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.plugin;
 
 public interface ServicesManager {
 	<T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority);
 
-	/** The provider of the highest priority, or null. */
 	<T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
 }

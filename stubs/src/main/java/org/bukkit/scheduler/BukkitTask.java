@@ -1,8 +1,6 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.scheduler;
 
 public interface BukkitTask {
-	int getTaskId();
-	boolean isCancelled();
 	void cancel();
 }

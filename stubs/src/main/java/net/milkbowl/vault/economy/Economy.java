@@ -1,4 +1,4 @@
-// Part of the stand-in for Vault.
+// Stand-in for Vault.
 package net.milkbowl.vault.economy;
 
 import org.bukkit.OfflinePlayer;

@@ -1,10 +1,9 @@
-// Part of the stand-in for Vault.
+// Stand-in for Vault.
 package net.milkbowl.vault.economy;
 
 public class EconomyResponse {
-	/** Kinds of outcome. */
 	public enum ResponseType {
-		SUCCESS, FAILURE, NOT_IMPLEMENTED
+		SUCCESS, FAILURE
 	}
 
 	public final double amount;

@@ -1,10 +1,8 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.event.Cancellable;
-import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
+import org.bukkit.event.*;
 
 public class EntityPickupItemEvent extends Event implements Cancellable {
 	private static final HandlerList handlers = new HandlerList();

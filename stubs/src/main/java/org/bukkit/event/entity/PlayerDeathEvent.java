@@ -1,9 +1,8 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
+import org.bukkit.event.*;
 
 public class PlayerDeathEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();

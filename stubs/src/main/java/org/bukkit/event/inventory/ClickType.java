@@ -1,6 +1,6 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.inventory;
 
 public enum ClickType {
-	LEFT, SHIFT_LEFT, RIGHT, SHIFT_RIGHT, MIDDLE, NUMBER_KEY, DOUBLE_CLICK, DROP, UNKNOWN
+	LEFT, SHIFT_LEFT, RIGHT, SHIFT_RIGHT
 }

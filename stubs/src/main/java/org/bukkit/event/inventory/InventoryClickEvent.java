@@ -1,11 +1,9 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.inventory;
 
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType.SlotType;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
 public class InventoryClickEvent extends InventoryInteractEvent {
 	private static final HandlerList handlers = new HandlerList();
@@ -23,19 +21,11 @@ public class InventoryClickEvent extends InventoryInteractEvent {
 		this.click = click;
 	}
 
-	/** The clicked inventory (top or bottom), null outside the window. */
 	public Inventory getClickedInventory() {
-		if (rawSlot < 0) return null;
-		return rawSlot < getView().getTopInventory().getSize() ? getView().getTopInventory() : getView().getBottomInventory();
+		return rawSlot < 0 ? null : rawSlot < getInventory().getSize() ? getInventory() : getView().getBottomInventory();
 	}
 
-	/** The slot in the clicked inventory. */
-	public int getSlot() {
-		int top = getView().getTopInventory().getSize();
-		return rawSlot < top ? rawSlot : rawSlot - top;
-	}
-
-	public int getRawSlot() { return rawSlot; }
+	public int getSlot() { return rawSlot < getInventory().getSize() ? rawSlot : rawSlot - getInventory().getSize(); }
 	public SlotType getSlotType() { return slotType; }
 	public ClickType getClick() { return click; }
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.inventory;
 
 import java.util.Set;
@@ -17,6 +17,5 @@ public class InventoryDragEvent extends InventoryInteractEvent {
 		this.slots = slots;
 	}
 
-	/** The dragged-over slots of the inventory. */
 	public Set<Integer> getInventorySlots() { return slots; }
 }

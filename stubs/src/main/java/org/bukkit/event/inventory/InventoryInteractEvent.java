@@ -1,4 +1,4 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -8,7 +8,7 @@ import org.bukkit.inventory.InventoryView;
 public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
 	private boolean cancel;
 	public InventoryInteractEvent(InventoryView transaction) { super(transaction); }
-	public HumanEntity getWhoClicked() { return getView().getPlayer(); }
+	public HumanEntity getWhoClicked() { return transaction.getPlayer(); }
 	@Override public boolean isCancelled() { return cancel; }
 	@Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

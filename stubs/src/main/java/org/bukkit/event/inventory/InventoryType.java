@@ -1,11 +1,10 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
 	CHEST, PLAYER, CRAFTING;
 
-	/** Kinds of slots of a window. */
 	public enum SlotType {
-		CONTAINER, QUICKBAR, OUTSIDE
+		CONTAINER, OUTSIDE
 	}
 }

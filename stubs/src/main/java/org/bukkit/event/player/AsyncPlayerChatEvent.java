@@ -1,9 +1,8 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
-import org.bukkit.event.HandlerList;
+import org.bukkit.event.*;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 	private static final HandlerList handlers = new HandlerList();

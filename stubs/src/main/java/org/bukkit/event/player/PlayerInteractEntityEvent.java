@@ -1,19 +1,16 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.player;
 
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
+import org.bukkit.entity.*;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.EquipmentSlot;
 
-public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellable {
+public class PlayerInteractEntityEvent extends PlayerEvent {
 	private static final HandlerList handlers = new HandlerList();
 	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 	private final Entity clicked;
 	private final EquipmentSlot hand;
-	private boolean cancel;
 
 	public PlayerInteractEntityEvent(Player who, Entity clickedEntity, EquipmentSlot hand) {
 		super(who);
@@ -23,6 +20,4 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
 
 	public Entity getRightClicked() { return clicked; }
 	public EquipmentSlot getHand() { return hand; }
-	@Override public boolean isCancelled() { return cancel; }
-	@Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

@@ -1,17 +1,15 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.Action;
 
-public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
+public class PlayerInteractEvent extends PlayerEvent {
 	private static final HandlerList handlers = new HandlerList();
 	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
 	private final Action action;
-	private boolean cancel;
 
 	public PlayerInteractEvent(Player who, Action action) {
 		super(who);
@@ -19,6 +17,4 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	}
 
 	public Action getAction() { return action; }
-	@Override public boolean isCancelled() { return cancel; }
-	@Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
 }

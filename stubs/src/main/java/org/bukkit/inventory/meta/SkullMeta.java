@@ -1,7 +1,6 @@
-// Part of the stand-in for the Spigot server.
+// Stand-in for Spigot.
 package org.bukkit.inventory.meta;
 
 public interface SkullMeta extends ItemMeta {
-	String getOwner();
 	boolean setOwner(String owner);
 }
