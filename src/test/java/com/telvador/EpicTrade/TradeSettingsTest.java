@@ -62,19 +62,21 @@ class TradeSettingsTest extends PluginTest {
         assertTrue(run("Admin show").contains("Blacklisted Items: 1"));
         run("Admin click 11", "Admin click 53");
         assertFalse(run("Admin show").contains("BEDROCK"));
-        run("Admin click 49", "Admin chat glass pane", "tick");
-        assertNull(window("Admin").getItem(4));
-        run("Admin click 0");
+        run("Admin click 49", "Admin chat dia", "tick");
         String shown = run("Admin show");
-        assertTrue(shown.contains("0: BEDROCK x1 | Click to remove") && shown.contains("1: BLUE_STAINED_GLASS_PANE x1 | Click to remove"));
+        assertTrue(shown.contains("0: DIAMOND x1 \"Diamond\"") && shown.contains("1: DIAMOND_SWORD x1 \"Diamond Sword\""));
+        assertNull(window("Admin").getItem(2));
         run("Admin click 0");
-        assertEquals(Material.BLUE_STAINED_GLASS_PANE, window("Admin").getItem(0).getType());
-        assertEquals(Material.BLUE_STAINED_GLASS_PANE, config().getItemStack("blacklist.0").getType());
+        shown = run("Admin show");
+        assertTrue(shown.contains("0: BEDROCK x1 | Click to remove") && shown.contains("1: DIAMOND x1 | Click to remove"));
+        run("Admin click 0");
+        assertEquals(Material.DIAMOND, window("Admin").getItem(0).getType());
+        assertEquals(Material.DIAMOND, config().getItemStack("blacklist.0").getType());
         assertFalse(config().contains("blacklist.1"));
 
         openTrade();
-        assertTrue(run("Alice give BLUE_STAINED_GLASS_PANE", "Alice click 0 LEFT inv").contains("[Alice] [Epic Trade] You can't trade this item."));
-        assertEquals(Material.BLUE_STAINED_GLASS_PANE, player("Alice").getInventory().getItem(0).getType());
+        assertTrue(run("Alice give DIAMOND", "Alice click 0 LEFT inv").contains("[Alice] [Epic Trade] You can't trade this item."));
+        assertEquals(Material.DIAMOND, player("Alice").getInventory().getItem(0).getType());
     }
 
     @Test
