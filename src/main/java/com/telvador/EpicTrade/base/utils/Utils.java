@@ -55,7 +55,10 @@ public class Utils {
 				&& Objects.equals(getLore(a), getLore(b));
 	}
 
-	private static String getDisplayName(ItemStack item) {
+	/**
+	 * The item's display name, null when it has none
+	 */
+	public static String getDisplayName(ItemStack item) {
 		return item.hasItemMeta() && item.getItemMeta().hasDisplayName() ? item.getItemMeta().getDisplayName() : null;
 	}
 

@@ -15,6 +15,8 @@ import com.telvador.EpicTrade.base.visual.Animation;
 import com.telvador.EpicTrade.base.visual.Colours;
 import com.telvador.EpicTrade.views.BlacklistPickerView;
 
+import java.util.Objects;
+
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -94,8 +96,7 @@ public abstract class BlacklistedView extends PageableGUI<ItemStack> {
         return new BasicSearch<ItemStack>() {
             @Override
             public String[] getSearchableText(ItemStack item) {
-                String name = item.hasItemMeta() && item.getItemMeta().hasDisplayName() ? item.getItemMeta().getDisplayName() : "";
-                return new String[] { Utils.getEnumName(item.getType()), name };
+                return new String[] { Utils.getEnumName(item.getType()), Objects.toString(Utils.getDisplayName(item), "") };
             }
         };
     }
