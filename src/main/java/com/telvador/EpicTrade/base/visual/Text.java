@@ -25,7 +25,7 @@ public class Text {
 	 * Removes every colour code, hex colours included
 	 */
 	public static String stripColor(String text) {
-		return text.replaceAll(ChatColor.COLOR_CHAR + ".", "");
+		return ChatColor.stripColor(text);
 	}
 
 }
