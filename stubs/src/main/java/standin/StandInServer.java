@@ -370,13 +370,25 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 				callEvent(new PlayerQuitEvent(p));
 				players.remove(key(w[0]));
 				break;
-			case "die":
-				callEvent(new PlayerDeathEvent(p));
-				p.closeInventory();
-				break;
+			case "die": die(p); break;
 			case "show": show(p); break;
 			default: throw new IllegalArgumentException("unknown action " + w[1]);
 		}
+	}
+
+	// As a server does: the inventory and 7 points a level (at most 100) drop, then both are gone
+	private void die(StandInPlayer p) {
+		List<ItemStack> drops = new ArrayList<>();
+		for (int i = 0; i < p.getInventory().getSize(); i++) if (p.getInventory().getItem(i) != null) drops.add(p.getInventory().getItem(i));
+		PlayerDeathEvent event = new PlayerDeathEvent(p, drops, Math.min(7 * p.getLevel(), 100));
+		callEvent(event);
+		p.closeInventory();
+		for (int i = 0; i < p.getInventory().getSize(); i++) p.getInventory().clear(i);
+		p.setLevel(0);
+		p.setExp(0);
+		p.setTotalExperience(0);
+		for (ItemStack item : event.getDrops()) print("[standin] " + p.getName() + " drops " + item.getType() + " x" + item.getAmount());
+		print("[standin] " + p.getName() + " drops " + event.getDroppedExp() + " experience");
 	}
 
 	private void command(StandInPlayer p, String cmdLine) {

@@ -145,10 +145,10 @@ class TradeWindowTest extends PluginTest {
         assertEquals(100, player("Alice").getExperiencePoints());
         assertTrue(run("Alice drop").contains("Alice drop: not cancelled"));
 
-        run("Alice /trade Bob", "Bob /trade Alice", "Alice click 0 inv", "Alice die");
+        String died = run("Alice /trade Bob", "Bob /trade Alice", "Alice click 0 inv", "Alice click 13", "Alice die");
         assertFalse(player("Bob").hasWindowOpen());
-        assertEquals(Material.DIAMOND, own("Alice", 0));
-        run("Alice /trade Bob", "Bob /trade Alice", "Alice click 0 inv", "Bob quit");
+        assertTrue(died.contains("Alice drops DIAMOND x5\n") && died.contains("Alice drops 100 experience\n"));
+        run("Alice give DIAMOND 5", "Alice /trade Bob", "Bob /trade Alice", "Alice click 0 inv", "Bob quit");
         assertFalse(player("Alice").hasWindowOpen());
         assertEquals(Material.DIAMOND, own("Alice", 0));
     }

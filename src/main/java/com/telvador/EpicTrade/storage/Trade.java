@@ -551,6 +551,20 @@ public class Trade implements Listener {
     public void death(PlayerDeathEvent e) {
         if (!e.getEntity().equals(player1) && !e.getEntity().equals(player2)) return;
 
+        // The server clears a dead player's inventory and experience after this event, so their offer drops with the rest
+        if (!e.getKeepInventory()) {
+            Map<Integer, ItemStack> items = e.getEntity().equals(player1) ? player1Items : player2Items;
+            items.values().stream().filter(item -> !Utils.isEmpty(item)).forEach(e.getDrops()::add);
+            items.clear();
+            if (e.getEntity().equals(player1)) {
+                e.setDroppedExp(e.getDroppedExp() + player1Experience);
+                player1Experience = 0;
+            } else {
+                e.setDroppedExp(e.getDroppedExp() + player2Experience);
+                player2Experience = 0;
+            }
+        }
+
         this.plugin.getTradeHandler().closeTrade(this);
     }
 
