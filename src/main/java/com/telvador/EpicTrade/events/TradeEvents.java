@@ -5,8 +5,6 @@ import com.telvador.EpicTrade.api.TradeRequestEvent;
 import com.telvador.EpicTrade.base.translations.Term;
 import com.telvador.EpicTrade.base.visual.Colours;
 
-import java.util.UUID;
-
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -42,8 +40,7 @@ public class TradeEvents implements Listener {
                     return;
                 }
                 Player r = (Player) e.getRightClicked();
-                UUID pl = plugin.getTradeHandler().getPending(p.getUniqueId());
-                if(pl!=null) {
+                if(plugin.getTradeHandler().isPending(r.getUniqueId(), p.getUniqueId())) {
                     Player tr = p;
                     if(tr!=null){
                         plugin.getTradeHandler().openTrade(r, tr);
