@@ -33,8 +33,8 @@ public class EpicTrade extends SpigotTelvadorPlugin {
 	private TradeHandler tradeHandler;
 	private ConfigHandler configHandler;
 
-	private CitizensHook citizensHook = null;
-	private VaultHook vaultHook = null;
+	private CitizensHook citizensHook;
+	private VaultHook vaultHook;
 
 	public EpicTrade(JavaPlugin javaPlugin) {
 		super(javaPlugin);
