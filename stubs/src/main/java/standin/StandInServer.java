@@ -357,7 +357,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			case "interact": interact(p, w); break;
 			case "leftclick": callEvent(new PlayerInteractEvent(p, Action.LEFT_CLICK_AIR)); break;
 			case "click": click(p, w); break;
-			case "drag": report(p, w[1], new InventoryDragEvent(p.getOpenInventory(), Collections.singleton(Integer.parseInt(w[2])))); break;
+			case "drag": report(p, w[1], new InventoryDragEvent(p.getOpenInventory(), Collections.singleton(Integer.parseInt(w[2]) + (w.length > 3 && w[3].equals("inv") ? p.getOpenInventory().getTopInventory().getSize() : 0)))); break;
 			case "drop": report(p, w[1], new PlayerDropItemEvent(p)); break;
 			case "swap": report(p, w[1], new PlayerSwapHandItemsEvent(p)); break;
 			case "pickup": report(p, w[1], new EntityPickupItemEvent(p)); break;

@@ -576,7 +576,8 @@ public class Trade implements Listener {
         // Cancels dragging items
         e.setCancelled(true);
 
-        handleClick(e.getInventory(), e.getInventorySlots().toArray(new Integer[0])[0], ClickType.LEFT, (Player) e.getWhoClicked());
+        int rawSlot = e.getRawSlots().iterator().next();
+        handleClick(e.getView().getInventory(rawSlot), e.getView().convertSlot(rawSlot), ClickType.LEFT, (Player) e.getWhoClicked());
     }
 
     @EventHandler

@@ -20,4 +20,6 @@ public class InventoryView {
 	public Inventory getBottomInventory() { return bottom; }
 	public HumanEntity getPlayer() { return player; }
 	public String getTitle() { return title; }
+	public Inventory getInventory(int rawSlot) { return rawSlot < 0 ? null : rawSlot < top.getSize() ? top : bottom; }
+	public int convertSlot(int rawSlot) { return rawSlot < top.getSize() ? rawSlot : rawSlot - top.getSize(); }
 }

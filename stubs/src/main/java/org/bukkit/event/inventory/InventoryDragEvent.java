@@ -1,6 +1,7 @@
 // Stand-in for Spigot.
 package org.bukkit.event.inventory;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.event.HandlerList;
@@ -10,12 +11,19 @@ public class InventoryDragEvent extends InventoryInteractEvent {
 	private static final HandlerList handlers = new HandlerList();
 	@Override public HandlerList getHandlers() { return handlers; }
 	public static HandlerList getHandlerList() { return handlers; }
-	private final Set<Integer> slots;
+	private final Set<Integer> rawSlots;
 
-	public InventoryDragEvent(InventoryView view, Set<Integer> slots) {
+	/** rawSlots count the top inventory's slots, then the bottom's. */
+	public InventoryDragEvent(InventoryView view, Set<Integer> rawSlots) {
 		super(view);
-		this.slots = slots;
+		this.rawSlots = rawSlots;
 	}
 
-	public Set<Integer> getInventorySlots() { return slots; }
+	public Set<Integer> getRawSlots() { return rawSlots; }
+
+	public Set<Integer> getInventorySlots() {
+		Set<Integer> slots = new HashSet<>();
+		for (int raw : rawSlots) slots.add(getView().convertSlot(raw));
+		return slots;
+	}
 }
