@@ -10,6 +10,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * Asks a player in chat for a line of text. A left click cancels.
@@ -58,5 +59,15 @@ public abstract class UserInput implements Listener {
 
 		HandlerList.unregisterAll(this);
 		onClose(p);
+	}
+
+	/**
+	 * Stops waiting when the player leaves without answering
+	 */
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		if (!e.getPlayer().equals(p)) return;
+
+		HandlerList.unregisterAll(this);
 	}
 }
