@@ -6,6 +6,7 @@ import com.telvador.EpicTrade.base.source.Maven;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -53,7 +54,11 @@ public abstract class SpigotTelvadorPlugin extends TelvadorPlugin<JavaPlugin> {
 	public int getBuildNumber() {
 		InputStream inputStream = getInstance().getResource("plugin.yml");
 		if (inputStream == null) return 0;
-		return new BufferedReader(new InputStreamReader(inputStream)).lines().filter(line -> line.startsWith("build: ")).map(line -> line.replace("build: ", "")).map(Integer::parseInt).findFirst().orElse(0);
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+			return reader.lines().filter(line -> line.startsWith("build: ")).map(line -> line.replace("build: ", "")).map(Integer::parseInt).findFirst().orElse(0);
+		} catch (IOException e) {
+			return 0;
+		}
 	}
 
 	@Override

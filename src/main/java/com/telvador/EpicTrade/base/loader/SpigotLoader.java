@@ -4,6 +4,7 @@ import com.telvador.EpicTrade.base.SpigotTelvadorPlugin;
 import org.bstats.bukkit.Metrics;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -25,13 +26,17 @@ public class SpigotLoader extends JavaPlugin {
         if (inputStream == null) {
             return 0;
         }
-        return new BufferedReader(new InputStreamReader(inputStream))
-                .lines()
-                .filter(s -> s.startsWith("metrics: "))
-                .map(s -> s.replace("metrics: ", ""))
-                .map(Integer::parseInt)
-                .findFirst()
-                .orElse(0);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+            return reader
+                    .lines()
+                    .filter(s -> s.startsWith("metrics: "))
+                    .map(s -> s.replace("metrics: ", ""))
+                    .map(Integer::parseInt)
+                    .findFirst()
+                    .orElse(0);
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     @Override
