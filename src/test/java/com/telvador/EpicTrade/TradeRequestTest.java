@@ -66,13 +66,14 @@ class TradeRequestTest extends PluginTest {
     @Test
     void sneakRightClickRequestsAndAccepts() {
         start("Citizens");
-        run("join Alice", "join Bob", "join Carol", "join Dave", "npc Guard");
+        run("join Alice", "join Bob", "join Carol", "join Dave", "npc Guard", "Bob interact Carol sneak");
         assertEquals("", run("Alice interact Bob", "Alice interact Guard sneak"));
         assertTrue(run("Alice interact Bob sneak").contains("[Bob] [EpicTrade] Alice wishes to trade with you."));
         run("Bob interact Alice sneak");
         assertEquals("Alice | Bob", window("Alice"));
         assertEquals("Alice | Bob", window("Bob"));
         assertTrue(run("Carol /trade Dave", "Dave interact Bob sneak").contains("[Dave] [Epic Trade] Bob is already in a trade."));
+        assertTrue(run("Carol interact Bob sneak").contains("[Carol] [Epic Trade] Bob is already in a trade."));
         assertEquals("Alice | Bob", window("Bob"));
     }
 

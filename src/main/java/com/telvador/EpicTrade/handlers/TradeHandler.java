@@ -69,6 +69,7 @@ public class TradeHandler {
 
     public void openTrade(Player p1, Player p2) {
         pendingTrades.remove(p1.getUniqueId());
+        pendingTrades.remove(p2.getUniqueId());
 
         Trade trade = new Trade(plugin, p1, p2);
         add(trade);
