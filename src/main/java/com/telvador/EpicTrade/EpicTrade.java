@@ -91,7 +91,12 @@ public class EpicTrade extends SpigotTelvadorPlugin {
 
 	@Override
 	protected void onDisable() {
-		tradeHandler.getTrades().forEach(Trade::closeTrade);
+		// Close the windows too: once disabled, nothing stops a player taking the returned offers out of them again
+		tradeHandler.getTrades().forEach(trade -> {
+			trade.closeTrade();
+			trade.getPlayer1().closeInventory();
+			trade.getPlayer2().closeInventory();
+		});
 	}
 
 	@Override

@@ -54,6 +54,7 @@ class StartTest extends PluginTest {
         run("Alice give DIAMOND 5", "Alice xp 500", "Alice click 0 LEFT inv", "Alice click 13 LEFT", "tick");
         assertTrue(player("Alice").getInventory().getItem(0) == null);
         server.stop();
+        assertFalse(player("Alice").hasWindowOpen() || player("Bob").hasWindowOpen());
         assertEquals(Material.DIAMOND, player("Alice").getInventory().getItem(0).getType());
         assertEquals(500, player("Alice").getExperiencePoints());
     }
