@@ -1,7 +1,6 @@
 // Stand-in for Spigot.
 package org.bukkit.event.inventory;
 
-import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.event.HandlerList;
@@ -20,10 +19,4 @@ public class InventoryDragEvent extends InventoryInteractEvent {
 	}
 
 	public Set<Integer> getRawSlots() { return rawSlots; }
-
-	public Set<Integer> getInventorySlots() {
-		Set<Integer> slots = new HashSet<>();
-		for (int raw : rawSlots) slots.add(getView().convertSlot(raw));
-		return slots;
-	}
 }
