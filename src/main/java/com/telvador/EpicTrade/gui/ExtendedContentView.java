@@ -17,8 +17,8 @@ public abstract class ExtendedContentView<OBJ> extends PageableGUI<OBJ> {
 
     private final Overview.Page page;
 
-    public ExtendedContentView(Player player, EpicTrade EpicAuctions, Overview.Page page) {
-        super(player, EpicAuctions);
+    public ExtendedContentView(Player player, EpicTrade plugin, Overview.Page page) {
+        super(player, plugin);
         this.page = page;
 
     }

@@ -28,13 +28,13 @@ import org.bukkit.entity.Player;
 public abstract class Overview<OBJ> extends GUI {
 
     private static final HashMap<Player, Page> lastPage = new HashMap<>();
-    public static Overview<?> open(Player p, EpicTrade EpicAuctions) {
+    public static Overview<?> open(Player p, EpicTrade plugin) {
         final Optional<Page> first = Stream.of(lastPage.get(p), Page.TRADES).filter(page -> page != null && page.hasPermission(p)).findFirst();
-        return first.map(page -> open(p, EpicAuctions, page)).orElse(null);
+        return first.map(page -> open(p, plugin, page)).orElse(null);
     }
 
-    public static Overview<?> open(Player p, EpicTrade EpicAuctions, Page page) {
-        if (page == Page.TRADES) return new OverviewTrades(p, EpicAuctions);
+    public static Overview<?> open(Player p, EpicTrade plugin, Page page) {
+        if (page == Page.TRADES) return new OverviewTrades(p, plugin);
         return null;
     }
 
@@ -46,15 +46,15 @@ public abstract class Overview<OBJ> extends GUI {
     private final EpicTrade plugin;
     private final Overview.Page current;
 
-    protected Overview(Player p, EpicTrade EpicAuctions, Page page) {
-        super(p, EpicAuctions);
-        this.plugin = EpicAuctions;
+    protected Overview(Player p, EpicTrade plugin, Page page) {
+        super(p, plugin);
+        this.plugin = plugin;
         this.current = page;
     }
 
     public abstract OBJ[] getObjects();
 
-    public abstract void constructButton(Button button, OBJ auction);
+    public abstract void constructButton(Button button, OBJ obj);
 
     private final static Term TRADE_SETTINGS_NAME = Term.create("Overview.settings.trade.name", "Settings");
     private final static Term TRADE_SETTINGS_LORE = Term.create("Overview.settings.trade.lore", "**Click** to modify", Colours.GRAY, Colours.AQUA);
