@@ -19,9 +19,9 @@ import org.bukkit.entity.Player;
 public class TradeCommand extends BukkitCommand {
     private EpicTrade plugin;
 
-    public TradeCommand(EpicTrade epicTrades){
+    public TradeCommand(EpicTrade plugin){
         super("trade");
-        this.plugin = epicTrades;
+        this.plugin = plugin;
         this.description = "";
         this.usageMessage = "/" + plugin.getConfigHandler().getAlias("trade");
         List<String> alias = new ArrayList<>();
