@@ -174,33 +174,33 @@ public class Trade implements Listener {
     private void construct(Model model) {
         // Money
         if (plugin.getVaultHook() != null && plugin.getVaultHook().isEnabled() && plugin.getConfigHandler().isMoneyTrading()) {
-            model.button(5, this::MONEY);
+            model.button(5, this::MoneyButton);
         } else {
-            model.button(5, this::BORDER);
+            model.button(5, this::BorderButton);
         }
         // Exp
         if (plugin.getConfigHandler().isExpTrading()) {
-            model.button(14, this::EXP);
+            model.button(14, this::ExpButton);
         } else {
-            model.button(14, this::BORDER);
+            model.button(14, this::BorderButton);
         }
         // Border
-        model.button(23, this::BORDER);
+        model.button(23, this::BorderButton);
         // Accept
-        model.button(32, this::ACCEPT);
+        model.button(32, this::AcceptButton);
         // Border
-        model.button(41, this::BORDER);
+        model.button(41, this::BorderButton);
         // Decline
-        model.button(50, this::DECLINE);
+        model.button(50, this::DeclineButton);
     }
 
-    private void BORDER(Button button) {
+    private void BorderButton(Button button) {
         button.setItem(new ItemBuilder(plugin.getConfigHandler().getDesign().get("BORDER")));
         button.item().name().clearLore();
         button.action((action, clicker) -> { });
     }
 
-    private void MONEY(Button button) {
+    private void MoneyButton(Button button) {
         button.setItem(new ItemBuilder(plugin.getConfigHandler().getDesign().get("MONEY")));
         button.item().name(Animation.wave(MONEY.get(), Colours.GOLD, Colours.YELLOW))
                 .lore(MONEY_CLICK_ADD_1000.get())
@@ -286,7 +286,7 @@ public class Trade implements Listener {
         });
     }
 
-    private void EXP(Button button) {
+    private void ExpButton(Button button) {
         button.setItem(new ItemBuilder(plugin.getConfigHandler().getDesign().get("EXP")));
 
         button.item().name(Animation.wave(EXPERIENCE.get(), Colours.GOLD, Colours.YELLOW))
@@ -352,7 +352,7 @@ public class Trade implements Listener {
         });
     }
 
-    private void ACCEPT(Button button) {
+    private void AcceptButton(Button button) {
         button.setItem(new ItemBuilder(plugin.getConfigHandler().getDesign().get("ACCEPT")));
 
         button.item().name(Animation.wave(ACCEPT.get(), Colours.GREEN, Colours.WHITE));
@@ -435,7 +435,7 @@ public class Trade implements Listener {
         });
     }
 
-    private void DECLINE(Button button) {
+    private void DeclineButton(Button button) {
         button.setItem(new ItemBuilder(plugin.getConfigHandler().getDesign().get("DECLINE")));
         button.item().name(Animation.wave(DECLINE.get(), Colours.RED, Colours.WHITE));
         button.action((action, clicker) -> plugin.getTradeHandler().closeTrade(clicker));
