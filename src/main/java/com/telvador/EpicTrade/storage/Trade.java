@@ -139,7 +139,7 @@ public class Trade implements Listener {
                 player2.openInventory(inventory);
             }
 
-            HashMap<Integer, Entry> hashMap = model.getEntries();
+            HashMap<Integer, Entry> entries = model.getEntries();
 
             for (int i = 1; i <= inventory.getSize(); i++) {
                 int x = i - 1;
@@ -147,13 +147,13 @@ public class Trade implements Listener {
                     inventory.setItem(x, player1Items.get(x));
                 } else if (player2Items.get(x) != null && !Utils.isEmpty(player2Items.get(x))) {
                     inventory.setItem(x, player2Items.get(x));
-                } else if (!hashMap.containsKey(i)) {
+                } else if (!entries.containsKey(i)) {
                     inventory.clear(x);
                 }
             }
             actions = new HashMap<>();
 
-            hashMap.forEach((n, entry) -> {
+            entries.forEach((n, entry) -> {
                 Button button = new Button();
                 entry.button(button);
                 if (button.item() != null && button.item().get().getType() != Material.AIR) {
