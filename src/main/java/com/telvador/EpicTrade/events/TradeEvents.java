@@ -41,9 +41,8 @@ public class TradeEvents implements Listener {
                 }
                 Player r = (Player) e.getRightClicked();
                 if(plugin.getTradeHandler().isPending(r.getUniqueId(), p.getUniqueId())) {
-                    Player tr = p;
-                    if(tr!=null){
-                        plugin.getTradeHandler().openTrade(r, tr);
+                    if(p!=null){
+                        plugin.getTradeHandler().openTrade(r, p);
                     } else {
                         r.sendMessage(plugin.getPrefix() + ChatColor.YELLOW + PLAYER_NOT_ONLINE.get());
                     }
