@@ -52,10 +52,7 @@ public abstract class BlacklistPickerView extends PageableGUI<XMaterial> {
                 if (inv.getItem(0) != null) {
                     inv.setItem(0, null);
                     if(!plugin.getConfigHandler().getBlacklist().contains(optional.get())) {
-                        boolean contains = plugin.getConfigHandler().getBlacklist().contains(optional.get());
-                        if(!contains) {
-                            list.add(xMaterial); // Adding to our "menu" with a list of items for us to add to our GUI
-                        }
+                        list.add(xMaterial); // Adding to our "menu" with a list of items for us to add to our GUI
                     }
                 }
             }
