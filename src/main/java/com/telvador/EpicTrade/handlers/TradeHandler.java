@@ -151,10 +151,7 @@ public class TradeHandler {
 
         pendingTrades.put(p1.getUniqueId(), p2.getUniqueId());
 
-        StringBuilder hover = new StringBuilder();
-        hover.append(ACCEPT.get());
-
-        tComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new Content[]{new net.md_5.bungee.api.chat.hover.content.Text(hover.toString())}));
+        tComponent.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new Content[]{new net.md_5.bungee.api.chat.hover.content.Text(ACCEPT.get())}));
 
         p2.spigot().sendMessage(tComponent);
     }
