@@ -7,8 +7,8 @@ import org.bukkit.Bukkit;
 public class TaskManager {
 
     public TaskManager(TelvadorPlugin plugin) {
-        for (UpdateTime times : UpdateTime.values()) {
-            plugin.getScheduler().runTaskTimer(() -> Bukkit.getPluginManager().callEvent(new UpdateEvent(times)), 0, times.getTime());
+        for (UpdateTime time : UpdateTime.values()) {
+            plugin.getScheduler().runTaskTimer(() -> Bukkit.getPluginManager().callEvent(new UpdateEvent(time)), 0, time.getTime());
         }
     }
 
