@@ -76,28 +76,28 @@ public class EpicFile {
     }
 
     private void load() {
-        File lang = null;
+        File folder = null;
 
         switch (this.type) {
             case SHOPS:
-                lang = new File(this.plugin.getInstance().getDataFolder(), "shop/");
+                folder = new File(this.plugin.getInstance().getDataFolder(), "shop/");
                 break;
 
             case CURRENCY:
-                lang = new File(this.plugin.getInstance().getDataFolder(), "currency/");
+                folder = new File(this.plugin.getInstance().getDataFolder(), "currency/");
                 break;
 
             case BANK:
-                lang = new File(this.plugin.getInstance().getDataFolder(), "bank/");
+                folder = new File(this.plugin.getInstance().getDataFolder(), "bank/");
                 break;
             default:
                 break;
 
         }
 
-        if (!lang.exists()) {
+        if (!folder.exists()) {
             this.plugin.getInstance().getDataFolder().mkdir();
-            lang.mkdir();
+            folder.mkdir();
         }
     }
 
